@@ -2,6 +2,7 @@ package com.cymeto.menasat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,10 @@ public class AdsTest extends ScreenTestBase {
     public void thePhoneHintFillsThePhone() {
         signIn("+" + UID);
         Not_Ads screen = (Not_Ads) tick();
+        assertNull(shadowOf(screen).getLastIntentSenderRequest());
+        ((EditText) screen.findViewById(R.id.phone_ads)).setText("");
+        click(screen, R.id.phone_ads);
+        assertEquals(1, shadowOf(screen).getLastIntentSenderRequest().requestCode);
         Intent data = new Intent().putExtra(Credential.EXTRA_KEY, new Credential.Builder("+212611111111").build());
         screen.onActivityResult(1, Activity.RESULT_OK, data);
         assertEquals("+212611111111", ((EditText) screen.findViewById(R.id.phone_ads)).getText().toString());
