@@ -2,14 +2,12 @@ package com.cymeto.menasat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,28 +21,24 @@ public class FavouritesTest extends ScreenTestBase {
         return activity.getSharedPreferences("PREFERENCES_NAME", Context.MODE_PRIVATE);
     }
 
-    static int favIcon(Activity activity) {
-        return shadowOf(((ImageView) activity.findViewById(R.id.fav_image)).getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void theFavouriteToggleSavesAndRemovesTheLesson() {
         LucturVideo video = open(LucturVideo.class, lesson("1 Lesson", "a-1/"));
-        assertEquals(R.drawable.ic_favorite_0, favIcon(video));
+        assertEquals(R.drawable.ic_favorite_0, drawable(video, R.id.fav_image));
         click(video, R.id.fav);
         assertEquals("[\"a-1/\"]", prefs(video).getString("urls", null));
         assertEquals("[\"1 Lesson\"]", prefs(video).getString("title_fav", null));
-        assertEquals(R.drawable.ic_favorite_1, favIcon(video));
+        assertEquals(R.drawable.ic_favorite_1, drawable(video, R.id.fav_image));
         assertEquals("تمت إضافة العنوان الى المفضلة", snackbar(video));
         video.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         idle();
         assertEquals(Favorit2.class.getName(), next(video).getComponent().getClassName());
 
         LucturVideo again = open(LucturVideo.class, lesson("1 Lesson", "a-1/"));
-        assertEquals(R.drawable.ic_favorite_1, favIcon(again));
+        assertEquals(R.drawable.ic_favorite_1, drawable(again, R.id.fav_image));
         click(again, R.id.fav);
         assertEquals("[]", prefs(again).getString("urls", null));
-        assertEquals(R.drawable.ic_favorite_0, favIcon(again));
+        assertEquals(R.drawable.ic_favorite_0, drawable(again, R.id.fav_image));
         assertEquals("تم حذف العنوان من المفضلة", snackbar(again));
     }
 

@@ -45,10 +45,6 @@ public class LessonTest extends ScreenTestBase {
         return open(LucturVideo.class, lesson(TITLE, URL));
     }
 
-    static int drawable(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void aLessonShowsItsTitleAndCountsItsViews() {
         LucturVideo video = lesson();

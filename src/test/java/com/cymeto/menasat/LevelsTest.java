@@ -2,13 +2,11 @@ package com.cymeto.menasat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,8 +40,8 @@ public class LevelsTest extends ScreenTestBase {
         assertEquals("Comptine", text(low, R.id.title4));
         assertEquals("A.orales", text(low, R.id.title8));
         click(low, R.id.p4);
-        assertEquals(R.drawable.ic_all_true, shadowOf(((ImageView) low.findViewById(R.id.true_p4)).getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.true_cat, shadowOf(((ImageView) low.findViewById(R.id.true_p1)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_all_true, drawable(low, R.id.true_p4));
+        assertEquals(R.drawable.true_cat, drawable(low, R.id.true_p1));
         assertEquals("Comptine_general", go(Premier_neveau.class, "premier_2", R.id.premie, R.id.p4).getStringExtra("madat"));
 
         Intent high = go(Premier_neveau.class, "premier_5", R.id.premie, R.id.p4);
