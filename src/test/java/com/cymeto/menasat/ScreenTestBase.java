@@ -2,11 +2,14 @@ package com.cymeto.menasat;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.net.ServerSocket;
+import java.util.Collections;
 
 /**
  * What the screen tests share: a fresh database, signed out, a device id, and the lesson servers
@@ -43,6 +47,14 @@ public abstract class ScreenTestBase {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // Snackbars: none left over from an earlier test (Material keeps them in a static queue),
+        // and, as under a screen reader, shown and hidden without animation, so one follows another
+        // within one idle().
+        java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
+        AccessibilityManager accessibility = (AccessibilityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACCESSIBILITY_SERVICE);
+        shadowOf(accessibility).setEnabledAccessibilityServiceList(Collections.singletonList(new AccessibilityServiceInfo()));
         AdsManger.uid_not_ads = 0;
         AdsManger.not_ads = 0;
         AdsManger.myname = null;
