@@ -7,7 +7,6 @@ package com.google.firebase.database;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class DatabaseReference extends Query {
@@ -17,9 +16,7 @@ public class DatabaseReference extends Query {
     }
 
     public DatabaseReference child(String pathString) {
-        List<String> childPath = new ArrayList<>(path);
-        childPath.addAll(FirebaseDatabase.split(pathString));
-        return new DatabaseReference(db, childPath);
+        return new DatabaseReference(db, FirebaseDatabase.child(path, pathString));
     }
 
     public DatabaseReference push() {

@@ -101,6 +101,13 @@ public class FirebaseDatabase {
         return parts;
     }
 
+    /** The path of pathString (which may hold "/") under path. */
+    static List<String> child(List<String> path, String pathString) {
+        List<String> childPath = new ArrayList<>(path);
+        childPath.addAll(split(pathString));
+        return childPath;
+    }
+
     static Object get(Object node, List<String> path) {
         for (String part : path) {
             node = node instanceof Map ? ((Map<?, ?>) node).get(part) : null;

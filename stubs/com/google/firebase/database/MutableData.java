@@ -4,7 +4,6 @@
  */
 package com.google.firebase.database;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class MutableData {
@@ -17,9 +16,7 @@ public class MutableData {
     }
 
     public MutableData child(String path) {
-        List<String> childPath = new ArrayList<>(this.path);
-        childPath.addAll(FirebaseDatabase.split(path));
-        return new MutableData(root, childPath);
+        return new MutableData(root, FirebaseDatabase.child(this.path, path));
     }
 
     public <T> T getValue(Class<T> valueType) {
