@@ -65,14 +65,15 @@ public class LevelsTest extends ScreenTestBase {
     }
 
     @Test
-    public void everyChoiceOnEveryLevelHasLessons() {
+    public void everyChoiceOnEveryLevelHasLessons() throws Exception {
         String[] kissms = {"premier_1", "premier_2", "premier_3", "premier_4", "premier_5", "premier_6",
                 "college_1", "college_2", "college_3", "lyci_1", "lyci_2", "lyci_3"};
+        Activity start = open(MainActivity.class, new Intent());
         Set<String> checked = new HashSet<>();
         for (String kissm : kissms) {
-            Class<? extends Activity> screen = kissm.startsWith("premier") ? Premier_neveau.class
-                    : kissm.startsWith("college") ? College_neveau.class : Lyci_neveau.class;
-            Activity level = open(screen, new Intent().putExtra("kissm", kissm));
+            start.getWindow().getDecorView().findViewWithTag(kissm).performClick();
+            Intent opened = next(start);
+            Activity level = open(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened);
             for (int track : TRACKS) {
                 if (level.findViewById(track).getVisibility() != View.VISIBLE) {
                     continue;

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 
@@ -19,9 +17,7 @@ public class StartTest extends ScreenTestBase {
                 {"college_3", College_neveau.class.getName()},
                 {"lyci_1", Lyci_neveau.class.getName()}};
         for (String[] c : cases) {
-            ViewGroup levels = (ViewGroup) ((ViewGroup) start.findViewById(android.R.id.content)).getChildAt(0);
-            View button = levels.findViewWithTag(c[0]);
-            button.performClick();
+            start.getWindow().getDecorView().findViewWithTag(c[0]).performClick();
             Intent opened = next(start);
             assertEquals(c[1], opened.getComponent().getClassName());
             assertEquals(c[0], opened.getStringExtra("kissm"));
