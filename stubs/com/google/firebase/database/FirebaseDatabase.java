@@ -81,6 +81,14 @@ public class FirebaseDatabase {
         });
     }
 
+    void unlisten(Query query, ValueEventListener listener) {
+        for (Registration registration : new ArrayList<>(registrations)) {
+            if (registration.listener == listener && registration.query.path.equals(query.path)) {
+                registrations.remove(registration);
+            }
+        }
+    }
+
     private void deliver(Query query, final ValueEventListener listener, Object value) {
         final DataSnapshot snapshot = new DataSnapshot(key(query.path), value);
         main.post(new Runnable() {

@@ -45,6 +45,10 @@ public class Query {
         db.listen(this, listener, true);
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        db.unlisten(this, listener);
+    }
+
     Object read() {
         Object value = FirebaseDatabase.get(db.root, path);
         if (!filtered) {

@@ -285,7 +285,8 @@ public class Drouss extends AppCompatActivity {
     }
     /**
      * Builds the asset path from kissm. Anything without "premier" or "college" falls into lyci/,
-     * so "college_2" opens "college/college_2.json". Returns null on IOException.
+     * so "college_2" opens "college/college_2.json". Returns an empty object on IOException, so a
+     * level with no asset lists no lessons.
      */
     public String loadJSONFromAsset() {
         String json = null;
@@ -316,7 +317,7 @@ public class Drouss extends AppCompatActivity {
 
         } catch (IOException ex) {
             ex.printStackTrace();
-            return null;
+            return "{}";
         }
         return json;
     }

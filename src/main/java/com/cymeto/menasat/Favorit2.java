@@ -152,18 +152,18 @@ public class Favorit2 extends AppCompatActivity {
                     row.put( WEB_LINKS, Url.get(i));
                     listRow.add(row);
                 }
-                if(title.isEmpty()){
-                    relatBanner.setVisibility(View.GONE);
-                }
                 // keep only titles that contain the filter text
-                if(row.put( WEB_TITLE, Title.get(i)).contains(s)){
-                    title.add(row.put( WEB_TITLE, Title.get(i)));
-                    url.add(row.put( WEB_LINKS, Url.get(i)));
+                if(Title.get(i).contains(s)){
+                    title.add(Title.get(i));
+                    url.add(Url.get(i));
                     // Placeholder description, so all three lists keep the same length for the
                     // adapter.
                     description.add("des");
                 }
 
+            }
+            if(title.isEmpty()){
+                relatBanner.setVisibility(View.GONE);
             }
             customAdapter=new CustomAdapter_json(Favorit2.this,title,url,description);
             recyclerView.setAdapter(customAdapter);
@@ -253,12 +253,16 @@ public class Favorit2 extends AppCompatActivity {
                     Gson gson = new Gson();
                     ArrayList<String> Title = gson.fromJson(title_fav, new TypeToken<ArrayList<String>>(){}.getType());
                     ArrayList<String> Url = gson.fromJson(links, new TypeToken<ArrayList<String>>(){}.getType());
-                    // remove the selected entry from the saved lists
+                    // remove the selected entry from the saved lists: the first index that holds
+                    // both its title and its link, so the two lists stay paired
 
-                    Title.remove(title.get(position));
-                    // remove(Object) drops the first equal element, matched by value rather than
-                    // by index. Titles and links are each removed by their own value.
-                    Url.remove(url.get(position));
+                    for (int i = 0; i < Title.size(); i++) {
+                        if (Title.get(i).equals(title.get(position)) && Url.get(i).equals(url.get(position))) {
+                            Title.remove(i);
+                            Url.remove(i);
+                            break;
+                        }
+                    }
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString( WEB_TITLE, new Gson().toJson(Title));
                     editor.putString( WEB_LINKS, new Gson().toJson(Url));

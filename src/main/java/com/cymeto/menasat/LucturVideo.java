@@ -131,10 +131,12 @@ public class LucturVideo extends AppCompatActivity {
     String current_page_url;
     String downloadState = "1";
     Integer total_comments =0;
-    String usermy = "test";
+    String usermy;
     private DownloadManager downloadManager;
     private long enqueue;
     URLExistAsyncTask task;
+    DatabaseReference lucturRef, commentsRef;
+    ValueEventListener lucturListener, commentsListener, commentListener;
     public AdsManger adsManager;
     String server2;
     int tottal_view;
@@ -171,6 +173,8 @@ public class LucturVideo extends AppCompatActivity {
         total_vu = findViewById(R.id.total_vu);
 
         auth = FirebaseAuth.getInstance();
+        // likes are keyed by the user: the signed-in uid, or this device's id for a guest
+        usermy = auth.getUid() == null ? Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID) : auth.getUid();
 
 
 
@@ -249,7 +253,8 @@ public class LucturVideo extends AppCompatActivity {
                                 }).addOnFailureListener(new OnFailureListener() {
                                     @Override
                                     public void onFailure(@NonNull Exception e) {
-
+                                        progress_send.setVisibility(View.GONE);
+                                        Snackbar.make(findViewById(android.R.id.content), "تعذر إرسال التعليق، حاول مرة أخرى", Snackbar.LENGTH_LONG).show();
                                     }
                                 });
                                 InputMethodManager imm = (InputMethodManager)getApplication().getSystemService(INPUT_METHOD_SERVICE);
@@ -268,7 +273,8 @@ public class LucturVideo extends AppCompatActivity {
                         }).addOnFailureListener(new OnFailureListener() {
                             @Override
                             public void onFailure(@NonNull Exception e) {
-
+                                progress_send.setVisibility(View.GONE);
+                                Snackbar.make(findViewById(android.R.id.content), "تعذر إرسال التعليق، حاول مرة أخرى", Snackbar.LENGTH_LONG).show();
                             }
                         });
                         InputMethodManager imm = (InputMethodManager)getApplication().getSystemService(INPUT_METHOD_SERVICE);
@@ -758,6 +764,15 @@ public class LucturVideo extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // this screen's views follow the database no more
+        lucturRef.removeEventListener(lucturListener);
+        commentsRef.removeEventListener(commentsListener);
+        rootRef.removeEventListener(commentListener);
+        super.onDestroy();
+    }
+
     public boolean hasInternetAccess()
     {
         ConnectivityManager conMgr = (ConnectivityManager)getApplicationContext()
@@ -787,6 +802,7 @@ public class LucturVideo extends AppCompatActivity {
                     urlc.setRequestMethod("HEAD");          // Use HEAD instead of GET
 
                     final int responseCode = urlc.getResponseCode();
+                    urlc.disconnect();
                     return (200 <= responseCode && responseCode <= 399);
                 } catch (IOException exception) {
                     return false;
@@ -885,7 +901,7 @@ public class LucturVideo extends AppCompatActivity {
         BufferedReader br = new BufferedReader(isr);
         String data = "";
         String line = null;
-        try {
+        try (br) {
             while ((line = br.readLine()) != null) {
                 data = data + line;
             }
@@ -998,7 +1014,8 @@ public class LucturVideo extends AppCompatActivity {
             }
         });
 
-        rootRef.child("Activity_Luctur").child(Title).addValueEventListener(new ValueEventListener() {
+        lucturRef = rootRef.child("Activity_Luctur").child(Title);
+        lucturListener = lucturRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -1071,20 +1088,35 @@ public class LucturVideo extends AppCompatActivity {
                                         mutableData.child("lik").child("total_lik").setValue(total_lik + 1);
                                     }
 
-                                    like_img.setImageResource(R.drawable.ic_like_true);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            like_img.setImageResource(R.drawable.ic_like_true);
+                                        }
+                                    });
 
                                 }else{
                                     if (you_likes == 1){
 
                                         mutableData.child("lik").child(String.valueOf(usermy)).setValue(0);
                                         mutableData.child("lik").child("total_lik").setValue(total_lik - 1);
-                                        like_img.setImageResource(R.drawable.ic_like_false);
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                like_img.setImageResource(R.drawable.ic_like_false);
+                                            }
+                                        });
                                     }else {
                                         if (you_likes == 0){
 
                                             mutableData.child("lik").child(String.valueOf(usermy)).setValue(1);
                                             mutableData.child("lik").child("total_lik").setValue(total_lik + 1);
-                                            like_img.setImageResource(R.drawable.ic_like_true);
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    like_img.setImageResource(R.drawable.ic_like_true);
+                                                }
+                                            });
                                         }
                                     }
                                 }
@@ -1111,7 +1143,8 @@ public class LucturVideo extends AppCompatActivity {
             }
 
         });
-        rootRef.child("Comment_post").child(Title).addValueEventListener(new ValueEventListener() {
+        commentsRef = rootRef.child("Comment_post").child(Title);
+        commentsListener = commentsRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -1138,7 +1171,7 @@ public class LucturVideo extends AppCompatActivity {
 
         RvComment.setLayoutManager(new LinearLayoutManager(this));
         DatabaseReference commentRef = rootRef;
-        commentRef.addValueEventListener(new ValueEventListener() {
+        commentListener = commentRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 

@@ -151,17 +151,16 @@ public class Not_Ads extends AppCompatActivity {
                         name_ads.setVisibility(View.INVISIBLE);
                     }
 
-                    // The listener is rebuilt on each checkbox click. message is built here, so it
-                    // holds the name typed before that click, not the name at send time.
+                    // The listener is rebuilt on each checkbox click. message is built at send
+                    // time, so it holds the name that is checked and stored.
                     send_demand.setOnClickListener(new View.OnClickListener() {
-                        String message = "\n" + "السلام عليكم،" +
-                                " أراسلكم بخصوص منع ظهور الإعلانات على تطبيق *" + getString(R.string.app_name) + "*" + "\n" +
-                                "وهذا رقم المُستعمِل الخاص بي : " + android_id + "\n" +
-                                auth.getUid() + "\n" +
-                                name_ads.getText().toString();
-
                         @Override
                         public void onClick(View view) {
+                            String message = "\n" + "السلام عليكم،" +
+                                    " أراسلكم بخصوص منع ظهور الإعلانات على تطبيق *" + getString(R.string.app_name) + "*" + "\n" +
+                                    "وهذا رقم المُستعمِل الخاص بي : " + android_id + "\n" +
+                                    auth.getUid() + "\n" +
+                                    name_ads.getText().toString();
 
                             // Both fields are required: a name of at least 3 characters and a
                             // phone of at least 8.
@@ -173,7 +172,7 @@ public class Not_Ads extends AppCompatActivity {
                                 if (AdsManger.uid_not_ads != 1 && AdsManger.not_ads != 1) {
                                     if (whatsappInstalledOrNot("com.whatsapp")) {
                                         Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=+10000000000" +
-                                                "&text=" + message);
+                                                "&text=" + Uri.encode(message));
 
                                         Intent sendIntent = new Intent("android.intent.action.VIEW", uri);
                                         sendIntent.setPackage("com.whatsapp");
@@ -187,7 +186,7 @@ public class Not_Ads extends AppCompatActivity {
                                         Uri uri = Uri.parse("market://details?id=com.whatsapp");
                                         Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
                                         Intent i = new Intent(Intent.ACTION_VIEW);
-                                        i.setData(Uri.parse("mailto:?subject=طلب منع الإعلانات&body=" + message + "&to=contact@mail.example"));
+                                        i.setData(Uri.parse("mailto:?subject=طلب منع الإعلانات&body=" + Uri.encode(message) + "&to=contact@mail.example"));
                                         startActivity(Intent.createChooser(i, "Send mail..."));
                                         recreate();
                                     }

@@ -3,7 +3,6 @@ package com.cymeto.menasat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,12 +12,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class FavouritesTest extends ScreenTestBase {
 
-    static SharedPreferences prefs(Activity activity) {
-        return activity.getSharedPreferences("PREFERENCES_NAME", Context.MODE_PRIVATE);
+    static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("PREFERENCES_NAME", Context.MODE_PRIVATE);
     }
 
     @Test
@@ -70,6 +70,21 @@ public class FavouritesTest extends ScreenTestBase {
         idle();
         assertEquals("[]", prefs(favourites).getString("title_fav", null));
         assertEquals("المفضلة فارغة", snackbar(open(Favorit2.class, new Intent())));
+    }
+
+    @Test
+    public void savedPairsStayTogetherWithEmptyOrRepeatedTitles() {
+        prefs(RuntimeEnvironment.getApplication()).edit()
+                .putString("title_fav", "[\"A\",\"\",\"A\"]").putString("urls", "[\"1/\",\"2/\",\"3/\"]").apply();
+        Favorit2 favourites = open(Favorit2.class, new Intent());
+        assertEquals(3, ((RecyclerView) favourites.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, favourites.findViewById(R.id.banner).getVisibility());
+
+        row(favourites, R.id.recyclerView, 2).findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
+        idle();
+        assertEquals("[\"A\",\"\"]", prefs(favourites).getString("title_fav", null));
+        assertEquals("[\"1/\",\"2/\"]", prefs(favourites).getString("urls", null));
     }
 
     @Test

@@ -30,7 +30,9 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -54,6 +56,17 @@ public class LessonTest extends ScreenTestBase {
         assertEquals("75", text(video, R.id.text_total_lik));
         lesson();
         assertEquals(Integer.valueOf(1291), read("Activity_Luctur/" + TITLE + "/total_view").getValue(Integer.class));
+
+        // a closed lesson screen follows the lesson no more
+        ActivityController<LucturVideo> closed = Robolectric.buildActivity(LucturVideo.class, lesson(TITLE, URL)).setup();
+        idle();
+        closed.destroy();
+        FirebaseDatabase.getInstance().getReference().child("Activity_Luctur/" + TITLE + "/total_sherd").setValue(500);
+        FirebaseDatabase.getInstance().getReference().child("Comment_post/" + TITLE + "/-1").setValue(new Comment("c", "u", "", "n", "-1"));
+        idle();
+        assertEquals("121", text(closed.get(), R.id.text_total_sherd));
+        assertEquals("0", text(closed.get(), R.id.text_total_comment));
+        assertEquals(0, ((RecyclerView) closed.get().findViewById(R.id.rv_comment)).getAdapter().getItemCount());
     }
 
     @Test
@@ -181,6 +194,13 @@ public class LessonTest extends ScreenTestBase {
         assertEquals("75", text(video, R.id.text_total_lik));
         assertEquals("75 إعجاب", text(video, R.id.like_text));
         assertEquals(R.drawable.ic_like_false, drawable(video, R.id.like));
+
+        click(video, R.id.likee);
+        signIn("+212600000007");
+        LucturVideo other = lesson();
+        click(other, R.id.likee);
+        assertEquals("77", text(other, R.id.text_total_lik));
+        assertEquals("أنت و 76 من الأشخاص الآخرين", text(other, R.id.like_text));
     }
 
     @Test

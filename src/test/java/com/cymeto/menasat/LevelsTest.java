@@ -117,5 +117,8 @@ public class LevelsTest extends ScreenTestBase {
             assertEquals("college_1-MATH_dawli-1/", lesson.getStringExtra("url"));
             assertTrue(!dialog.isShowing());
         }
+
+        Drouss none = open(Drouss.class, new Intent().putExtra("kissm", "premier_9").putExtra("madat", "AR_general"));
+        assertEquals(0, ((RecyclerView) none.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }
