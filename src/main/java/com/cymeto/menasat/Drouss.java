@@ -54,14 +54,14 @@ public class Drouss extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.drouss);
         globalv = (Globalv) getApplication();
-        title1 = (TextView) findViewById(R.id.title1);
-        title2 = (TextView) findViewById(R.id.title2);
-        title3 = (TextView) findViewById(R.id.title3);
+        title1 = findViewById(R.id.title1);
+        title2 = findViewById(R.id.title2);
+        title3 = findViewById(R.id.title3);
 
-        maslak = (TextView) findViewById(R.id.maslak);
+        maslak = findViewById(R.id.maslak);
 
-        mostawa = (TextView) findViewById(R.id.mostawa);
-        mataty = (TextView) findViewById(R.id.mataty) ;
+        mostawa = findViewById(R.id.mostawa);
+        mataty = findViewById(R.id.mataty) ;
 
 
         Intent intent2 = getIntent();
@@ -169,7 +169,7 @@ public class Drouss extends AppCompatActivity {
             }
         });
 
-        final LinearLayout compt = (LinearLayout) findViewById(R.id.compt);
+        final LinearLayout compt = findViewById(R.id.compt);
         compt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,7 +178,7 @@ public class Drouss extends AppCompatActivity {
             }
         });
 
-        LinearLayout no_ads = (LinearLayout) findViewById(R.id.no_ads);
+        LinearLayout no_ads = findViewById(R.id.no_ads);
         no_ads.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -187,7 +187,7 @@ public class Drouss extends AppCompatActivity {
             }
         });
 
-        final RecyclerView recyclerView=(RecyclerView)findViewById(R.id.recyclerView);
+        final RecyclerView recyclerView=findViewById(R.id.recyclerView);
         recyclerView.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -226,7 +226,7 @@ public class Drouss extends AppCompatActivity {
                 dialog.setContentView(R.layout.chose_lucture);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                LinearLayout nointernet = (LinearLayout) dialog.findViewById(R.id.exit);
+                LinearLayout nointernet = dialog.findViewById(R.id.exit);
                 nointernet.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -234,7 +234,7 @@ public class Drouss extends AppCompatActivity {
                     }
                 });
 
-                LinearLayout simple_lucture = (LinearLayout) dialog.findViewById(R.id.simple_lucture);
+                LinearLayout simple_lucture = dialog.findViewById(R.id.simple_lucture);
                 simple_lucture.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -256,7 +256,7 @@ public class Drouss extends AppCompatActivity {
                     }
                 });
 
-                LinearLayout  free_lucture = (LinearLayout) dialog.findViewById(R.id.free_lucture);
+                LinearLayout  free_lucture = dialog.findViewById(R.id.free_lucture);
                 free_lucture.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -62,7 +62,7 @@ public class Favorit2 extends AppCompatActivity {
         // Switches the shared static adapter mode to "fav". onBackPressed restores "list" for the
         // lesson screens.
         CustomAdapter_json.inactivity="fav";
-        relatBanner = (RelativeLayout)findViewById(R.id.banner);
+        relatBanner = findViewById(R.id.banner);
         admobads=new AdsManger(this);
         admobads.ShowBannerGlobal(relatBanner);
 
@@ -114,7 +114,7 @@ public class Favorit2 extends AppCompatActivity {
      * cleared first so that repeated calls do not duplicate rows.
      */
     public void fatchjson(String s) {
-        recyclerView =(RecyclerView )findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
         title.clear();
@@ -217,19 +217,19 @@ public class Favorit2 extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_costum);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar);
+        RatingBar ratingBar = dialog.findViewById(R.id.ratingBar);
         ratingBar.setVisibility(View.GONE);
-        TextView textView_Title= (TextView)dialog.findViewById(R.id.textView_Title);
+        TextView textView_Title= dialog.findViewById(R.id.textView_Title);
         textView_Title.setText("هل فعلا تريد حذف العنوان");
 
-        TextView textView = (TextView) dialog.findViewById(R.id.textView);
+        TextView textView = dialog.findViewById(R.id.textView);
         textView.setText("أنت على وشك حذف هذا العنوان من القائمة");
 
-        ImageView nointernet = (ImageView) dialog.findViewById(R.id.nointernet);
+        ImageView nointernet = dialog.findViewById(R.id.nointernet);
         nointernet.setVisibility(View.VISIBLE);
         nointernet.setImageResource(R.drawable.ic_delete);
 
-        Button dialog_cancel = (Button) dialog.findViewById(R.id.cancel);
+        Button dialog_cancel = dialog.findViewById(R.id.cancel);
         dialog_cancel.setText("ليس الآن");
         dialog_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -237,7 +237,7 @@ public class Favorit2 extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        Button dialog_exite = (Button) dialog.findViewById(R.id.exit);
+        Button dialog_exite = dialog.findViewById(R.id.exit);
         dialog_exite.setText("متأكد ");
         dialog_exite.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -83,7 +83,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -796,7 +795,7 @@ public class LucturVideo extends AppCompatActivity {
 
                 try{
                     final URL url = new URL(params[0]);
-                    final HttpURLConnection urlc = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                    final HttpURLConnection urlc = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                     urlc.setConnectTimeout(2 * 1000);          // 2 seconds
                     urlc.setReadTimeout(3 * 1000);          // 3 seconds
                     urlc.setRequestMethod("HEAD");          // Use HEAD instead of GET
@@ -921,8 +920,7 @@ public class LucturVideo extends AppCompatActivity {
             try {
                 URL myUrl = new URL(url);
 
-                URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(myUrl.openConnection());
-                HttpURLConnection httpURLConnection = (HttpURLConnection) connection;
+                HttpURLConnection httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(myUrl.openConnection());
 
                 httpURLConnection.setRequestMethod("GET");
                 httpURLConnection.setDoOutput(true);

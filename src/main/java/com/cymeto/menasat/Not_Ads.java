@@ -65,10 +65,10 @@ public class Not_Ads extends AppCompatActivity {
             }
         });
         auth =FirebaseAuth.getInstance();
-        phone = (EditText) findViewById(R.id.phone_ads);
-        send_demand = (Button) findViewById(R.id.send_demand);
-        name_ads = (EditText) findViewById(R.id.name_ads);
-        not_ads = (CheckBox) findViewById(R.id.not_ads);
+        phone = findViewById(R.id.phone_ads);
+        send_demand = findViewById(R.id.send_demand);
+        name_ads = findViewById(R.id.name_ads);
+        not_ads = findViewById(R.id.not_ads);
         ads();
 
     }
@@ -264,8 +264,8 @@ public class Not_Ads extends AppCompatActivity {
     }
     public void red_user_ads(){
         String android_id = Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID);
-        TextView titl = (TextView) findViewById(R.id.messagtitl);
-        TextView mesage = (TextView) findViewById(R.id.message);
+        TextView titl = findViewById(R.id.messagtitl);
+        TextView mesage = findViewById(R.id.message);
         // Pending needs both flags to be 1, while done needs only one flag to be 3. Any other
         // value keeps the layout's default text and the request controls.
         if(AdsManger.uid_not_ads == 1 && AdsManger.not_ads == 1) {

@@ -18,8 +18,8 @@ public class Privicy extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.privicy_policy);
-        prvicy = (WebView) findViewById(R.id.web_privicy);
-        back = (LinearLayout) findViewById(R.id.back);
+        prvicy = findViewById(R.id.web_privicy);
+        back = findViewById(R.id.back);
         prvicy.loadUrl("file:///android_asset/privicy.html");
         back.setOnClickListener(new View.OnClickListener() {
             @Override
