@@ -103,12 +103,12 @@ public class College_neveau extends AppCompatActivity {
 
         // Extras are read only once, in onCreate. kissm then stays fixed for the life of this
         // screen, and every later contains() check relies on it being non-null.
-        Bundle extras3 = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // getExtras() returns null when the launching Intent has no extras, so a caller must
         // always pass at least "kissm". A missing key gives the literal "null", which matches none
         // of the contains() checks below. In that case the titles keep their layout text and
         // mostawa is never set.
-        kissm = extras3.getString("kissm", "null");
+        kissm = extras.getString("kissm", "null");
         // contains() matches every college level, so "college_1", "college_2" and "college_3" all
         // get these nine titles.
         if (kissm.contains("college")) {

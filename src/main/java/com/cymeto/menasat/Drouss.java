@@ -64,14 +64,12 @@ public class Drouss extends AppCompatActivity {
         mataty = findViewById(R.id.mataty) ;
 
 
-        Intent intent2 = getIntent();
-
         // A missing key yields the literal string "null", which matches none of the checks below.
         // getExtras() itself must not be null, so callers must always pass extras.
-        kissm = intent2.getExtras().getString("kissm", "null");
-        madat = intent2.getExtras().getString("madat", "null");
+        kissm = getIntent().getExtras().getString("kissm", "null");
+        madat = getIntent().getExtras().getString("madat", "null");
         // The extra is read under the key "masslik", so callers must use that spelling.
-        masslak = intent2.getExtras().getString("masslik", "null");
+        masslak = getIntent().getExtras().getString("masslik", "null");
         RelativeLayout bannerView = findViewById(R.id.banner);
         adsManager = new AdsManger(this);
         adsManager.ShowBannerGlobal(bannerView);

@@ -94,8 +94,7 @@ public class Favorit2 extends AppCompatActivity {
             }
         });
         // An empty filter keeps every entry, because every string contains "".
-        String s="";
-        fatchjson(s);
+        fatchjson("");
         mSwipeRefreshLayout = findViewById(R.id.swipeToRefresh_webview);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -569,8 +569,7 @@ public class LucturVideo extends AppCompatActivity {
         if (hasInternetAccess()){
 
             task = new URLExistAsyncTask();
-            String URL = "http://video.men.gov.ma/";
-            task.execute(URL);
+            task.execute("http://video.men.gov.ma/");
 
         }else {
             Snackbar.make(findViewById(android.R.id.content),"يجب تفعيل الأنترنيت، ولو بدن رصيد ",Snackbar.LENGTH_LONG).show();
@@ -955,9 +954,8 @@ public class LucturVideo extends AppCompatActivity {
     public void total_sherd(){
 
         id = getIntent().getStringExtra("url");
-        DatabaseReference userRef = null;
-        userRef = rootRef.child("Activity_Luctur/"+ Title);
-        userRef.runTransaction(new Transaction.Handler() {
+        DatabaseReference lucturActivityRef = rootRef.child("Activity_Luctur/"+ Title);
+        lucturActivityRef.runTransaction(new Transaction.Handler() {
             @Override
             public Transaction.Result doTransaction(MutableData mutableData) {
 
@@ -985,9 +983,8 @@ public class LucturVideo extends AppCompatActivity {
 
 
         Title = getIntent().getStringExtra("Title");
-        DatabaseReference userRef = null;
-        userRef = rootRef.child("Activity_Luctur/"+ Title);
-        userRef.runTransaction(new Transaction.Handler() {
+        DatabaseReference lucturActivityRef = rootRef.child("Activity_Luctur/"+ Title);
+        lucturActivityRef.runTransaction(new Transaction.Handler() {
             @Override
             public Transaction.Result doTransaction(MutableData mutableData) {
 
@@ -1045,8 +1042,7 @@ public class LucturVideo extends AppCompatActivity {
 
                     if (you_likes == 1 && lik > 1){
                         like_img.setImageResource(R.drawable.ic_like_true);
-                        Integer sss = lik - 1;
-                        lik_text.setText("أنت و "+sss+" من الأشخاص الآخرين");
+                        lik_text.setText("أنت و "+(lik - 1)+" من الأشخاص الآخرين");
 
                     }else if (you_likes == 1 && lik == 1){
                         like_img.setImageResource(R.drawable.ic_like_true);
@@ -1067,18 +1063,17 @@ public class LucturVideo extends AppCompatActivity {
 
 
                         Title = getIntent().getStringExtra("Title");
-                        DatabaseReference userRef = null;
-                        userRef = rootRef.child("Activity_Luctur/"+ Title);
-                        userRef.runTransaction(new Transaction.Handler() {
+                        DatabaseReference lucturActivityRef = rootRef.child("Activity_Luctur/"+ Title);
+                        lucturActivityRef.runTransaction(new Transaction.Handler() {
                             @Override
                             public Transaction.Result doTransaction(MutableData mutableData) {
 
                                 Integer total_lik = mutableData.child("lik").child("total_lik").getValue(Integer.class);
-                                Integer you_likes = mutableData.child("lik").child(String.valueOf(usermy)).getValue(Integer.class);
+                                Integer you_likes = mutableData.child("lik").child(usermy).getValue(Integer.class);
 
                                 if (you_likes == null) {
 
-                                    mutableData.child("lik").child(String.valueOf(usermy)).setValue(1);
+                                    mutableData.child("lik").child(usermy).setValue(1);
                                     if (total_lik == null) {
                                         mutableData.child("lik").child("total_lik").setValue(1);
 
@@ -1096,7 +1091,7 @@ public class LucturVideo extends AppCompatActivity {
                                 }else{
                                     if (you_likes == 1){
 
-                                        mutableData.child("lik").child(String.valueOf(usermy)).setValue(0);
+                                        mutableData.child("lik").child(usermy).setValue(0);
                                         mutableData.child("lik").child("total_lik").setValue(total_lik - 1);
                                         runOnUiThread(new Runnable() {
                                             @Override
@@ -1107,7 +1102,7 @@ public class LucturVideo extends AppCompatActivity {
                                     }else {
                                         if (you_likes == 0){
 
-                                            mutableData.child("lik").child(String.valueOf(usermy)).setValue(1);
+                                            mutableData.child("lik").child(usermy).setValue(1);
                                             mutableData.child("lik").child("total_lik").setValue(total_lik + 1);
                                             runOnUiThread(new Runnable() {
                                                 @Override
@@ -1152,7 +1147,7 @@ public class LucturVideo extends AppCompatActivity {
                     text_total_comment.setText("0");
 
                 }else {
-                    text_total_comment.setText(""+prettyCount(total));
+                    text_total_comment.setText(prettyCount(total));
                 }
             }
 
@@ -1168,8 +1163,7 @@ public class LucturVideo extends AppCompatActivity {
 
 
         RvComment.setLayoutManager(new LinearLayoutManager(this));
-        DatabaseReference commentRef = rootRef;
-        commentListener = commentRef.addValueEventListener(new ValueEventListener() {
+        commentListener = rootRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 

@@ -292,10 +292,8 @@ public class Not_Ads extends AppCompatActivity {
         // login. Each time it overwrites whatever is in phone and name_ads.
         if(auth.getUid() != null )
         {
-            String phoneNumber = auth.getCurrentUser().getPhoneNumber();
-            String myname = AdsManger.myname ;
-            phone.setText(phoneNumber);
-            name_ads.setText(myname);
+            phone.setText(auth.getCurrentUser().getPhoneNumber());
+            name_ads.setText(AdsManger.myname);
         }
 
     }
