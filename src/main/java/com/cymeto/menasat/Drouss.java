@@ -224,8 +224,8 @@ public class Drouss extends AppCompatActivity {
                 dialog.setContentView(R.layout.chose_lucture);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                LinearLayout nointernet = dialog.findViewById(R.id.exit);
-                nointernet.setOnClickListener(new View.OnClickListener() {
+                LinearLayout exit = dialog.findViewById(R.id.exit);
+                exit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();

@@ -623,7 +623,7 @@ public class LucturVideo extends AppCompatActivity {
 
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
 
                 hd_btn.setVisibility(View.GONE);
                 Uri uri = Uri.parse("http://video.men.gov.ma/download/"+id);
@@ -970,7 +970,7 @@ public class LucturVideo extends AppCompatActivity {
                 return Transaction.success(mutableData);
             }
             @Override
-            public void onComplete(@Nullable DatabaseError databaseError, boolean b,
+            public void onComplete(@Nullable DatabaseError databaseError, boolean committed,
                                    @Nullable DataSnapshot dataSnapshot) {
                 System.out.println("Transaction completed");
             }
@@ -1003,7 +1003,7 @@ public class LucturVideo extends AppCompatActivity {
                 return Transaction.success(mutableData);
             }
             @Override
-            public void onComplete(@Nullable DatabaseError databaseError, boolean b,
+            public void onComplete(@Nullable DatabaseError databaseError, boolean committed,
                                    @Nullable DataSnapshot dataSnapshot) {
                 System.out.println("Transaction completed");
             }
@@ -1116,7 +1116,7 @@ public class LucturVideo extends AppCompatActivity {
                                 return Transaction.success(mutableData);
                             }
                             @Override
-                            public void onComplete(@Nullable DatabaseError databaseError, boolean b,
+                            public void onComplete(@Nullable DatabaseError databaseError, boolean committed,
                                                    @Nullable DataSnapshot dataSnapshot) {
                                 System.out.println("Transaction completed");
                             }
@@ -1185,11 +1185,11 @@ public class LucturVideo extends AppCompatActivity {
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
                         if (dataSnapshot.exists()) {
-                            for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
-                                String keys = dataSnapshot1.getKey();
+                            for (DataSnapshot commentSnapshot : dataSnapshot.getChildren()) {
+                                String commentKey = commentSnapshot.getKey();
 
-                                rootRef.child("Comment_post").child(Title).child(keys).child("uname").setValue(AdsManger.myname);
-                                rootRef.child("Comment_post").child(Title).child(keys).child("uimg").setValue(AdsManger.img);
+                                rootRef.child("Comment_post").child(Title).child(commentKey).child("uname").setValue(AdsManger.myname);
+                                rootRef.child("Comment_post").child(Title).child(commentKey).child("uimg").setValue(AdsManger.img);
 
 
                             }
@@ -1213,11 +1213,11 @@ public class LucturVideo extends AppCompatActivity {
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
                         if (dataSnapshot.exists()) {
-                            for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
-                                String keys = dataSnapshot1.getKey();
+                            for (DataSnapshot commentSnapshot : dataSnapshot.getChildren()) {
+                                String commentKey = commentSnapshot.getKey();
 
                                 if (auth.getUid() != null){
-                                    rootRef.child("Comment_post").child(Title).child(keys).child("uid").setValue(AdsManger.uid);
+                                    rootRef.child("Comment_post").child(Title).child(commentKey).child("uid").setValue(AdsManger.uid);
 
                                 }
 

@@ -218,7 +218,7 @@ public class Not_Ads extends AppCompatActivity {
                                         }
 
                                         @Override
-                                        public void onComplete(@Nullable DatabaseError databaseError, boolean b,
+                                        public void onComplete(@Nullable DatabaseError databaseError, boolean committed,
                                                                @Nullable DataSnapshot dataSnapshot) {
                                             // This runs whether or not the write committed, and
                                             // databaseError is not read. The new AdsManger and
